@@ -2,7 +2,6 @@
 // call returns: an error when the slot's context has no active network, else a loaded ad for the slot.
 package com.ss.union.sdk.a;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,33 +27,16 @@ public class a_2 {
 
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public void a(final com.ss.union.sdk.a.c.b_2 slot, final a_3 listener) {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (offline(slot.b)) {
-                    listener.a(NO_NETWORK, "no network");
-                } else {
-                    listener.a(new com.ss.union.sdk.a.d.a_2());
-                }
-            }
-        });
+    public void a(com.ss.union.sdk.a.c.b_2 slot, a_3 listener) {
+        answer(slot, () -> listener.a(NO_NETWORK, "no network"), () -> listener.a(new com.ss.union.sdk.a.d.a_2()));
     }
 
-    public void a(final d_2 slot, final b_2 listener) {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (offline(slot.b)) {
-                    listener.a(NO_NETWORK, "no network");
-                } else {
-                    listener.a(new com.ss.union.sdk.a.d.b_2(slot));
-                }
-            }
-        });
+    public void a(d_2 slot, b_2 listener) {
+        answer(slot, () -> listener.a(NO_NETWORK, "no network"), () -> listener.a(new com.ss.union.sdk.a.d.b_2(slot)));
     }
 
-    private static boolean offline(Context context) {
-        return ag.d(context) == ag.c_2.NONE;
+    /** Answers on the main thread after the call returns: failed without an active network, else loaded. */
+    private void answer(com.ss.union.sdk.a.c.a_2 slot, Runnable failed, Runnable loaded) {
+        main.post(() -> (ag.d(slot.b) == ag.c_2.NONE ? failed : loaded).run());
     }
 }
