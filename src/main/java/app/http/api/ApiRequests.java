@@ -68,7 +68,7 @@ public class ApiRequests {
 
                 try {
                     String fullUrl = buildUrl(url, buildParams(request));
-                    resultJson = fullUrl;
+                    resultJson = ag.b(fullUrl);
                 } catch (Exception e) {
                     request.errorCode = -18;
                     request.errorMsg = e.getMessage();

@@ -1,4 +1,4 @@
-// Stand-in for the SDK's network utility (outside code): the active network type and an HTTP GET.
+// Stand-in for the SDK's network utility (outside code): the active network type, a URL with a query and an HTTP GET.
 package com.ss.union.b.f;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public class ag {
     }
 
     /**
-     * Sends a GET of url with the params as its query and returns the answer's body.
+     * Returns url with the params appended as its URL-encoded query.
      */
     public static String a(String url, List<a_2> params) throws Exception {
         StringBuilder query = new StringBuilder();
@@ -37,7 +37,13 @@ public class ag {
                     .append(URLEncoder.encode(param.name, "UTF-8")).append('=')
                     .append(URLEncoder.encode(param.value, "UTF-8"));
         }
-        String fullUrl = query.length() == 0 ? url : url + (url.contains("?") ? "&" : "?") + query;
+        return query.length() == 0 ? url : url + (url.contains("?") ? "&" : "?") + query;
+    }
+
+    /**
+     * Sends a GET of fullUrl and returns the answer's body.
+     */
+    public static String b(String fullUrl) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(fullUrl).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(15000);

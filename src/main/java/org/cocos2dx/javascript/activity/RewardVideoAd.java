@@ -127,6 +127,8 @@ public class RewardVideoAd {
         }
         adState = 3;
         rewardVideoAd.a(new b_2.a_2() {
+            private boolean rewardVerified = false;
+
             @Override
             public void a() {
                 Log.e(TAG, "rewardVideoAd show");
@@ -150,9 +152,12 @@ public class RewardVideoAd {
             @Override
             public void c() {
                 Log.e(TAG, "rewardVideoAd close");
-                // The reward is reported to the game on every close; the verify callback below
-                // only logs.
-                OhySDK.sendRewardSuccess();
+                // The reward succeeds only when the verify callback below granted it.
+                if (rewardVerified) {
+                    OhySDK.sendRewardSuccess();
+                } else {
+                    OhySDK.sendRewardFail();
+                }
             }
 
             @Override
@@ -193,7 +198,7 @@ public class RewardVideoAd {
                 Log.e(TAG, "verify:" + rewardVerify +
                         " amount:" + rewardType +
                         " name:" + rewardName);
-
+                rewardVerified = rewardVerify;
             }
 
             @Override

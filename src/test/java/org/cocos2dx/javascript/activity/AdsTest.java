@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.ss.union.sdk.a.d.b_2;
+
 import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -57,7 +59,7 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardShowTellsTheGameTheRewardSucceeded() throws Exception {
+    public void rewardShowTellsTheGameWhetherTheRewardWasEarned() throws Exception {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 
         assertTrue(activity.rewardVideoAd.showAd("revive"));
@@ -67,6 +69,11 @@ public class AdsTest {
         assertEquals(1, bridge().size());
         assertEquals("window.OhySDK.onRewardSuccess()", bridge().get(0).msg);
         assertEquals(2, events("gt_ad_request", REWARD).size());
+
+        b_2.skip = true;
+        assertTrue(activity.rewardVideoAd.showAd("revive"));
+        assertEquals("跳过", events("gt_ad_show_end", REWARD).get(1).getString("result"));
+        assertEquals("window.OhySDK.onRewardFail()", bridge().get(1).msg);
     }
 
     @Test

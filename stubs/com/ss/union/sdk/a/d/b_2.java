@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's reward video ad (ad service, not rebuilt). A show answers on the main thread:
-// shown, completed, reward verified with the slot's amount and name, closed.
+// shown, completed, reward verified with the slot's amount and name, closed; a skipped show: shown, skipped, closed.
 package com.ss.union.sdk.a.d;
 
 import android.app.Activity;
@@ -26,6 +26,9 @@ public class b_2 {
         void f();
     }
 
+    /** Set by a test's own call: the user skips the next show. */
+    public static boolean skip;
+
     private final d_2 slot;
     private a_2 listener;
 
@@ -39,12 +42,18 @@ public class b_2 {
 
     public void a(Activity activity) {
         final a_2 shown = listener;
+        final boolean skipped = skip;
+        skip = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 shown.a();
-                shown.d();
-                shown.a(true, slot.j, slot.i);
+                if (skipped) {
+                    shown.f();
+                } else {
+                    shown.d();
+                    shown.a(true, slot.j, slot.i);
+                }
                 shown.c();
             }
         });
