@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.g.q;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -93,9 +93,9 @@ public class WebViewSettings {
         // 允许加载网络图片
         settings.setBlockNetworkImage(!blockNetworkImage);
 
-        // 使用软件渲染层（1 = LAYER_TYPE_SOFTWARE）
+        // 使用软件渲染层
         if (!softwareLayer) {
-            q.a(webView, 1, null);
+            ViewCompat.setLayerType(webView, View.LAYER_TYPE_SOFTWARE, null);
         }
 
         ad.a(webView.getSettings(), true);
