@@ -39,12 +39,12 @@ public class FullScreenVideoAD {
     /**
      * 加载全屏视频广告
      */
-    private void loadAd(int codeId, int adSlotType) {
+    private void loadAd(int codeId, int orientation) {
         b_2 adSlot = new b_2();
         adSlot.b = mainContext;
         adSlot.c = codeId + "";
         adSlot.d = new com.ss.union.sdk.a.c.a_2.a_3(1080, 1920);
-        adSlot.g = adSlotType;
+        adSlot.g = orientation;
         // Set before the request; the callbacks move it to 2 on load or 4 on error.
         adState = 1;
 
@@ -187,7 +187,7 @@ public class FullScreenVideoAD {
 
         fullScreenVideoAd.a(new com.ss.union.sdk.a.b.a_2() {
             @Override
-            public void a(long total, long current, String filename, String appname) {
+            public void a(long totalBytes, long currBytes, String fileName, String appName) {
                 // Only the first progress callback is logged until onIdle clears the flag.
                 if (!mHasShowDownloadActive) {
                     mHasShowDownloadActive = true;

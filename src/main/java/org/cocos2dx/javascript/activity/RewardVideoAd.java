@@ -194,9 +194,9 @@ public class RewardVideoAd {
             }
 
             @Override
-            public void a(boolean rewardVerify, int rewardType, String rewardName) {
+            public void a(boolean rewardVerify, int rewardAmount, String rewardName) {
                 Log.e(TAG, "verify:" + rewardVerify +
-                        " amount:" + rewardType +
+                        " amount:" + rewardAmount +
                         " name:" + rewardName);
                 rewardVerified = rewardVerify;
             }
